@@ -80,12 +80,10 @@ public class JobsTest {
         return detail;
     }
 
-    private static String load(SpotDetailActivity detail, int position, String whileLoading) {
+    private static String load(SpotDetailActivity detail, int position) {
         DetailAdapter.DetailViewHolder row = (DetailAdapter.DetailViewHolder) row(detail, position);
         row.loadButton.performClick();
-        if (whileLoading != null) {
-            assertEquals(whileLoading, row.messageTextView.getText().toString());
-        }
+        assertEquals("Loading…", row.messageTextView.getText().toString());
         shadowOf(getMainLooper()).idle();
         return row.messageTextView.getText().toString();
     }
@@ -160,14 +158,14 @@ public class JobsTest {
     @Test
     public void loadShowsSuccessOrTheError() {
         SpotDetailActivity detail = detail(0);
-        assertEquals("Ad loaded", load(detail, 0, "Loading…"));
-        assertEquals("Load failed: 204, No fill: Mads INTERSTITIAL at s1/n1", load(detail, 1, "Loading…"));
+        assertEquals("Ad loaded", load(detail, 0));
+        assertEquals("Load failed: 204, No fill: Mads INTERSTITIAL at s1/n1", load(detail, 1));
     }
 
     @Test
     public void loadMapsNetworkFormatAndSize() {
         SpotDetailActivity detail = detail(2);
-        assertEquals("Load failed: 204, No fill: Mads BANNER BANNER at s3/n3", load(detail, 0, null));
-        assertEquals("Load failed: 204, No fill: Vungle BANNER MEDIUM_RECTANGLE at s3/v3", load(detail, 1, null));
+        assertEquals("Load failed: 204, No fill: Mads BANNER BANNER at s3/n3", load(detail, 0));
+        assertEquals("Load failed: 204, No fill: Vungle BANNER MEDIUM_RECTANGLE at s3/v3", load(detail, 1));
     }
 }
