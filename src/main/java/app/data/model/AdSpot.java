@@ -16,8 +16,8 @@ public class AdSpot {
 	 */
 	public String adType;
 	/**
-	 * Becomes false as soon as any network has a status message. A spot with no networks stays
-	 * true.
+	 * Becomes false as soon as any network has a status message, or when the network list is
+	 * missing or malformed. A spot with an empty network list stays true.
 	 */
 	public boolean ready = true;
 	
@@ -50,6 +50,7 @@ public class AdSpot {
 				}
 			}
 		} catch (Exception e) {
+			ready = false;
 		}
 	}
 }

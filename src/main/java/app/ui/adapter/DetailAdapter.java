@@ -106,7 +106,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		if (networkInfo.supported) {
 			holder.messageTextView.setText(R.string.sant_normal_operation);
 			holder.messageTextView.setBackground(null);
-			holder.loadButton.setEnabled(true);
+			holder.loadButton.setEnabled(!TextUtils.isEmpty(adKey));
 		} else {
 			holder.messageTextView.setText(R.string.sant_initialize_failed);
 			holder.messageTextView.setBackgroundColor(Color.RED);
