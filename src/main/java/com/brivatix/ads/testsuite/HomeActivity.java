@@ -30,7 +30,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // This is LayerRepository's shared static list, not a copy; the adapter below holds that
         // same instance.
-        final List<AdSpot> networks = LayerRepository.getLayers();
+        final List<AdSpot> spots = LayerRepository.getLayers();
 
         TextView sdkVersion = findViewById(R.id.tv_sdk_version);
         sdkVersion.setText(getString(R.string.sant_sdk_version, TestSuiteHelper.getSDKVersion()));
@@ -47,7 +47,7 @@ public class HomeActivity extends AppCompatActivity {
         // Items are stacked top to bottom.
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setAdapter(new HomeAdapter(this, networks));
+        recyclerView.setAdapter(new HomeAdapter(this, spots));
 
         Log.d("HomeActivity", "#onCreate");
     }
