@@ -3,6 +3,7 @@ package com.brivatix.ads.testsuite;
 import app.ui.adapter.DetailAdapter;
 import app.layer.data.LayerRepository;
 import app.data.model.AdSpot;
+import app.data.model.NetworkInfo;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,7 +39,7 @@ public class SpotDetailActivity extends AppCompatActivity {
 
         List<AdSpot> layers = LayerRepository.getLayers();
         // Stays null when no layer matches placementId, and DetailAdapter then receives null.
-        List networks = null;
+        List<NetworkInfo> networks = null;
 
         if (!layers.isEmpty()) {
             for (AdSpot layer : layers) {
