@@ -122,7 +122,6 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	private void onMockLoadClick(DetailViewHolder holder, NetworkInfo networkInfo, View v) {
 		// Stays until one of the load callbacks below replaces it.
 		holder.messageTextView.setText(R.string.sant_start_load);
-		Context ctx = context;
 		// Map the network key from the config to the SDK name expected by TestSuiteHelper
 		final String sdk;
 		// Names without a case here fall through to "Mads", including "SAN", which NetworkInfo
@@ -168,8 +167,6 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				sdk = "Mads";
 				break;
 		}
-		String spotId = networkInfo.placementId;
-		String identity = networkInfo.identity;
 		// The strings compared here are the ones NetworkInfo and AdSpot put in adType. Any other
 		// value, such as "Native", loads as NATIVE.
 		final AdFormat adFormat;
@@ -193,7 +190,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			adSize = AdSize.MEDIUM_RECTANGLE;
 		}
 		
-		TestSuiteHelper.loadAd(ctx, sdk, spotId, identity, adFormat, adSize, new IAdListener.AdLoadListener() {
+		TestSuiteHelper.loadAd(context, sdk, networkInfo.placementId, networkInfo.identity, adFormat, adSize, new IAdListener.AdLoadListener() {
 			@Override
 			public void onAdLoaded(SANAd ad) {
 				// post runs the text update on the view's UI thread, whichever thread calls the

@@ -91,13 +91,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	
 	public static void openSpotDetail(RecyclerView.ViewHolder holder, AdSpot spot, View v) {
 		Context context = holder.itemView.getContext();
-		String placementId = spot.placementId;
-		String adType = spot.adType;
 		// SpotDetailActivity gets the spot only through these two extra keys. A rename here has to
 		// be matched where they are read.
 		Intent intent = new Intent(context, SpotDetailActivity.class);
-		intent.putExtra("placement_id", placementId);
-		intent.putExtra("ad_format", adType);
+		intent.putExtra("placement_id", spot.placementId);
+		intent.putExtra("ad_format", spot.adType);
 		context.startActivity(intent);
 	}
 }
