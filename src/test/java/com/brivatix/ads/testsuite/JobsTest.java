@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** One test a job of ../shared/JOBS.md, run from SANTestSuite.launch as a host app runs it. */
+/** One test for each thing a user does with the suite, run from SANTestSuite.launch as a host app runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
     static final String LAYERS = "["
